@@ -18,9 +18,8 @@ import re.cra_peche.cra_peche.db.local.locationtracking.LocationTracking;
 import re.cra_peche.cra_peche.db.local.locationtracking.LocationTrackingDao;
 import re.cra_peche.cra_peche.db.local.userid.UserID;
 import re.cra_peche.cra_peche.db.local.userid.UserIDDao;
-import re.cra_peche.cra_peche.db.remote.bait.BaitBuoy;
+import re.cra_peche.cra_peche.db.remote.bait.Bait;
 import re.cra_peche.cra_peche.db.remote.bait.BaitDao;
-import re.cra_peche.cra_peche.db.remote.bait.BaitHook;
 import re.cra_peche.cra_peche.db.remote.baitbruv.BaitBruv;
 import re.cra_peche.cra_peche.db.remote.baitbruv.BaitBruvDao;
 import re.cra_peche.cra_peche.db.remote.baitcondition.BaitCondition;
@@ -55,10 +54,9 @@ import re.cra_peche.cra_peche.db.remote.species.SpeciesDao;
  * Remote and local entities share this single database file.
  */
 @Database(entities = {
+        Bait.class,
         BaitBruv.class,
-        BaitBuoy.class,
         BaitCondition.class,
-        BaitHook.class,
         BaitPhf.class,
         BaitType.class,
         Buoy.class,

@@ -171,7 +171,7 @@ public class AlertIntervention extends ListActivity {
             LocationController locationController = LocationController.getInstance(this);
             // Tracking starts before the record is saved, so its id is stored with the
             // intervention. PavacEndIntervention later stops it by that id.
-            String locationTrackingID = locationController.startTracking();
+            int locationTrackingID = locationController.startTracking();
 
             InterventionPavac interventionPavac = new InterventionPavac();
             interventionPavac.id = eventID;

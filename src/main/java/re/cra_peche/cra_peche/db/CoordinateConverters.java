@@ -1,0 +1,7 @@
+package re.cra_peche.cra_peche.db;
+
+/**
+ * Named in DatabaseCRA's @TypeConverters; no column needs a conversion from it.
+ */
+public class CoordinateConverters {
+}
