@@ -7,12 +7,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -68,11 +72,33 @@ public final class Host {
         for (String action : CAPTURE_ACTIONS) {
             ComponentName capture = new ComponentName("com.example.capture", "com.example.capture." + action.replace('.', '_'));
             shadowOf(app.getPackageManager()).addActivityIfNotPresent(capture);
-            shadowOf(app.getPackageManager()).addIntentFilterForActivity(capture, new IntentFilter(action));
+            IntentFilter filter = new IntentFilter(action);
+            filter.addCategory(Intent.CATEGORY_DEFAULT); // resolveActivity() asks for default handlers
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(capture, filter);
         }
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
         services.clear();
         ProcessLifecycleSupport.install();
         return app;
+    }
+
+    /**
+     * The phone's media store, which Android asks to scan the file:// output of a capture intent
+     * (targetSdk < 30) and whose answer replaces it: here the file's own uri, so the capture app
+     * writes at the path the app gave.
+     */
+    public static class MediaScanner extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Bundle call(String method, String path, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+            return out;
+        }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     /**
