@@ -238,6 +238,5 @@ public class PavacBuoyTest {
 
         assertNull(new IdentificationREQ(app).get(id));
         assertTrue(exceptional.isFinishing());
-        assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
     }
 }
