@@ -92,8 +92,12 @@ public class PavacBuoyTest {
         return sms.getText();
     }
 
-    /** The mail with this subject that the server received. */
     MimeMessage mail(String subject) throws Exception {
+        return mail(greenMail, subject);
+    }
+
+    /** The mail with this subject that the server received. */
+    static MimeMessage mail(GreenMail greenMail, String subject) throws Exception {
         for (int n = 1; greenMail.waitForIncomingEmail(20000, n); n++) {
             MimeMessage mail = greenMail.getReceivedMessages()[n - 1];
             if (subject.equals(mail.getSubject())) {
