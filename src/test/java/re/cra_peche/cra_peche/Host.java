@@ -8,15 +8,18 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -85,7 +88,7 @@ public final class Host {
     /**
      * The phone's media store, which Android asks to scan the file:// output of a capture intent
      * (targetSdk < 30) and whose answer replaces it: here the file's own uri, so the capture app
-     * writes at the path the app gave.
+     * writes at the path the app gave. Queried for a recording's uri, it gives the file's path.
      */
     public static class MediaScanner extends ContentProvider {
         @Override public boolean onCreate() { return true; }
@@ -94,7 +97,13 @@ public final class Host {
             out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
             return out;
         }
-        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+        /** The sound recorder's recordings, by the id of their uri. */
+        static final List<String> files = new ArrayList<>();
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.MediaColumns.DATA});
+            cursor.addRow(new Object[] {files.get((int) ContentUris.parseId(uri))});
+            return cursor;
+        }
         @Override public String getType(Uri uri) { return null; }
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
@@ -254,16 +263,23 @@ public final class Host {
 
     /**
      * The capture app (camera, recorder) answers the capture the screen started: it writes the
-     * content at the path the app gave and returns OK.
+     * content at the path the app gave and returns OK; a sound recorder writes in its own folder
+     * and returns the recording's media store uri.
      */
     public static File capture(Activity screen, byte[] content) throws IOException {
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
         Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         File file = new File(output.getPath());
+        Intent answer = new Intent();
+        if (MediaStore.Audio.Media.RECORD_SOUND_ACTION.equals(request.intent.getAction())) {
+            file = File.createTempFile("recording", ".3gp", Environment.getExternalStorageDirectory());
+            answer.setData(ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, MediaScanner.files.size()));
+            MediaScanner.files.add(file.getAbsolutePath());
+        }
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(content);
         }
-        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, new Intent());
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, answer);
         return file;
     }
 
