@@ -21,7 +21,7 @@ public class BaitPhfDepthList extends ListActivity {
     int end = 1;
     int step = 1;
     /**
-     * Read from phf_depth_default; its row is the one selected.
+     * Read from phf_depth_default and passed to setSelected unchanged.
      */
     int defaut=0;
 
@@ -35,7 +35,7 @@ public class BaitPhfDepthList extends ListActivity {
         super.onCreate(savedInstanceState);
         setTitle(R.string.bait_phf_depth_title);
         // Runs after super.onCreate, while the range fields are set before it.
-        setSelected((defaut - start) / step);
+        setSelected(defaut);
     }
 
     @Override
