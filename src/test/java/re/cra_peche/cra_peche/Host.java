@@ -37,6 +37,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,6 +46,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import re.cra_peche.cra_peche.db.remote.config.ConfigREQ;
+import re.cra_peche.cra_peche.utils.log.Log;
 import re.cra_peche.cra_peche.views.common.activity_list.ListActivity;
 
 /**
@@ -143,10 +145,20 @@ public final class Host {
     public static ApplicationCRA configuredPhone() throws Exception {
         startConfigServer();
         ApplicationCRA app = phone();
-        long before = new ConfigREQ(app).get().lastUpdate;
         app.configUpdate.forceUpdate();
-        waitFor(() -> new ConfigREQ(app).get().lastUpdate != before && new ConfigREQ(app).get().fishermen_id != -1);
+        // both the update the app makes at start and this one are over (each logs a line at its
+        // end), so none refills the tables while the test reads them
+        waitFor(() -> configUpdatesLogged() >= 2 && new ConfigREQ(app).get().fishermen_id != -1);
         return app;
+    }
+
+    static long configUpdatesLogged() {
+        try {
+            File log = Log.getLogFile();
+            return log.exists() ? Files.readAllLines(log.toPath()).stream().filter(line -> line.contains("ConfigUpdate : config")).count() : 0;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
