@@ -96,6 +96,22 @@ public class MailTest {
     }
 
     @Test
+    public void aCrashIsLoggedAndTheLogMailed() throws Exception {
+        ApplicationCRA app = Host.configuredPhone();
+        smtp.start();
+        Thread crashing = new Thread(() -> {
+            throw new IllegalStateException("panne");
+        });
+
+        crashing.start();
+        crashing.join();
+
+        Map<String, String> mail = received();
+        assertEquals(app.getString(R.string.mail_log_crash_subject), mail.get("subject"));
+        assertTrue(mail.get("cra_peche.log"), mail.get("cra_peche.log").contains("App crash : panne"));
+    }
+
+    @Test
     public void aQueuedMailLeavesWithItsAttachmentThenDeletedWithItsRow() throws Exception {
         ApplicationCRA app = Host.configuredPhone();
         smtp.start();
