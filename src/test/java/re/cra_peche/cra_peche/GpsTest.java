@@ -20,6 +20,8 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import re.cra_peche.cra_peche.db.local.intervention.pavac.InterventionPavacREQ;
+import re.cra_peche.cra_peche.db.local.intervention.phf.InterventionPhf;
+import re.cra_peche.cra_peche.db.local.intervention.phf.InterventionPhfREQ;
 import re.cra_peche.cra_peche.db.local.locationtracking.LocationTrackingREQ;
 import re.cra_peche.cra_peche.db.remote.config.Config;
 import re.cra_peche.cra_peche.db.remote.config.ConfigREQ;
@@ -112,8 +114,11 @@ public class GpsTest {
         assertTrue(track(app, "EV1"), !track(app, "EV1").contains("-21.3"));
         assertTrue(track(app, "EV2"), track(app, "EV2").contains(",-21.1,55.2\n") && track(app, "EV2").contains(",-21.3,55.4\n"));
 
+        new InterventionPhfREQ(app).insert(new InterventionPhf());
         Host.tap(Host.launch(Settings.class), "Suppr. interventions");
         Host.runServices();
         assertTrue(Host.services.isEmpty());
+        assertTrue(new InterventionPavacREQ(app).getAll().isEmpty() && new InterventionPhfREQ(app).getAll().isEmpty());
+        assertTrue(new LocationTrackingREQ(app).getAll().isEmpty());
     }
 }
