@@ -121,7 +121,7 @@ public class PavacBuoyTest {
 
         pick(bait, "Espèce", 0);
         ListActivity weights = pick(bait, "Poids", 1);
-        assertEquals(Arrays.asList("500 kg", "1000 kg", "1500 kg", "2000 kg", "2500 kg", "3000 kg"), Host.rows(weights));
+        assertEquals(Arrays.asList("500 g", "1000 g", "1500 g", "2000 g", "2500 g", "3000 g"), Host.rows(weights));
         pick(bait, "Type", 1);
         pick(bait, "Profondeur", 2);
         pick(bait, "Réutilisation", 1);
@@ -170,8 +170,8 @@ public class PavacBuoyTest {
         pick(replace, "État de l'ancien appât", 2);
         assertEquals("0 %", replace.getItem(1).getSubText());
         ListActivity weights = pick(replace, "Poids du nouvel appât", 0);
-        assertEquals("100 kg", Host.rows(weights).get(0));
-        assertEquals("1000 kg", Host.rows(weights).get(9));
+        assertEquals("100 g", Host.rows(weights).get(0));
+        assertEquals("1000 g", Host.rows(weights).get(9));
         photo(replace, "Photo de l'ancien appât");
         pick(replace, "Espèce du nouvel appât", 1);
         pick(replace, "Type du nouvel appât", 0);
