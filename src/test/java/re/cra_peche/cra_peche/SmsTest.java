@@ -148,6 +148,9 @@ public class SmsTest {
 
     /** Time runs until the next alarm, which goes off. */
     void fireNextAlarm() throws Exception {
+        // SmsSender keys each retry alarm by the wall clock's millisecond, which on a phone moves
+        // on between two retries
+        Thread.sleep(2);
         ScheduledAlarm alarm = alarms().getNextScheduledAlarm();
         Host.idle(Duration.ofMillis(alarm.triggerAtTime - SystemClock.elapsedRealtime()));
         alarm.operation.send();
