@@ -166,7 +166,7 @@ public class PavacBuoyTest {
     public void replaceFormSendsTheSmsTheMailWithBothPhotosAndRemembersTheDepth() throws Exception {
         ListActivity menu = buoyMenu(Host.launch(MainActivity.class), "MLI001");
         ListActivity replace = (ListActivity) Host.open(menu, "Remplacement d'appât");
-        assertEquals("20 m", replace.getItem(6).getSubText());
+        assertEquals("", replace.getItem(6).getSubText());
         pick(replace, "État de l'ancien appât", 2);
         assertEquals("0 %", replace.getItem(1).getSubText());
         ListActivity weights = pick(replace, "Poids du nouvel appât", 0);
@@ -191,6 +191,10 @@ public class PavacBuoyTest {
         assertEquals("Remplacement d'appât : MLI001", history().get(0).text);
         Host.back(replace, menu);
         assertTrue(menu.isFinishing());
+        // a config update keeps the stored depth
+        long updates = Host.configUpdatesLogged();
+        app.configUpdate.forceUpdate();
+        Host.waitFor(() -> Host.configUpdatesLogged() > updates);
         ListActivity next = (ListActivity) Host.open(buoyMenu(Host.launch(MainActivity.class), "MLI002"), "Remplacement d'appât");
         assertEquals("10 m", next.getItem(6).getSubText());
     }

@@ -1,6 +1,7 @@
 package re.cra_peche.cra_peche;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static re.cra_peche.cra_peche.Forms.mails;
 import static re.cra_peche.cra_peche.Forms.pick;
@@ -66,6 +67,7 @@ public class ResearchFlavour {
         ListActivity menu = deviceMenu();
         ListActivity bait = (ListActivity) Host.open(menu, "Appâtage");
         pick(bait, 0, "Sardine");
+        assertFalse(Host.rows(bait).contains("Valider"));
         pick(bait, 1, "10 m");
         pick(bait, 2, "Oui");
         Map<String, String> rdp = sms("rdp");

@@ -90,7 +90,7 @@ public class SettingsTest {
     public void userIdIsStoredShownAndUsedAsClientId() throws Exception {
         ApplicationCRA app = Host.configuredPhone();
         Settings settings = openSettings();
-        for (String id : new String[]{"a;b", "a:b", "pecheur-15", "inconnu"}) {
+        for (String id : new String[]{"a;b", "a:b", "pecheur-15", "", "inconnu"}) {
             UserIDView userIdView = (UserIDView) Host.open(settings, 3);
             ((EditText) userIdView.findViewById(R.id.editText)).setText(id);
             Host.tap(userIdView, 0);
@@ -106,9 +106,10 @@ public class SettingsTest {
             assertTrue(Host.rows(settings).get(3).endsWith("Userid : " + id));
             refresh(settings, app);
         }
-        // pecheur-15 is the stand-in's Marie Hoarau; "inconnu" is unknown to it (404): config kept
+        // pecheur-15 is the stand-in's Marie Hoarau; an empty id falls back to the IMEI (Jean Payet);
+        // "inconnu" is unknown to it (404): config kept
         assertEquals(settings.getString(R.string.settings_refresh_error), lastRow(settings));
-        assertEquals(15, new ConfigREQ(app).get().fishermen_id);
+        assertEquals(12, new ConfigREQ(app).get().fishermen_id);
     }
 
     @Test

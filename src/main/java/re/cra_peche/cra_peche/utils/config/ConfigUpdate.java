@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -129,7 +130,7 @@ public class ConfigUpdate {
      */
     String clientId() {
         List<UserID> userIDs = new UserIDREQ(context).getAll();
-        if (userIDs.size() > 0) {
+        if (userIDs.size() > 0 && !TextUtils.isEmpty(userIDs.get(0).userID)) {
             return userIDs.get(0).userID;
         }
         String imei = null;

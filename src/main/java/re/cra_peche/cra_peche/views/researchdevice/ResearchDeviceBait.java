@@ -58,7 +58,7 @@ public class ResearchDeviceBait extends ListActivity {
      * as empty text.
      */
     int baitWeight = 0;
-    int baitDepth = 0;
+    int baitDepth = -1;
     int baitReUsed = 0; // Réutilisé ?
     int baitTypeID = 0; // Type d'appât
     /**
