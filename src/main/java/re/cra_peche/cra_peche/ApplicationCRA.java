@@ -34,6 +34,7 @@ public class ApplicationCRA extends Application implements LifecycleObserver {
     public ConfigUpdate configUpdate;
     public File tmpFolder;
     public boolean isForeground = false;
+    private Thread.UncaughtExceptionHandler platformHandler;
 
     @Override
     public void onCreate() {
@@ -61,8 +62,9 @@ public class ApplicationCRA extends Application implements LifecycleObserver {
             tmpFolder.mkdir();
         }
 
-        // Replaces the default handler for every thread: the stack trace is logged, then the log
-        // file is mailed.
+        // Wraps the default handler for every thread: the stack trace is logged, the log file is
+        // queued for mail, then the platform's handler ends the process.
+        platformHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler());
 
         // Empty VM policy: no file URI exposure checks
@@ -93,6 +95,9 @@ public class ApplicationCRA extends Application implements LifecycleObserver {
             // writer holds the full stack trace printed just above.
             Log.w("ExceptionHandler", "App crash : " + throwable.getMessage() + "\n" + writer);
             ToolBox.sendLogFile(getString(R.string.mail_log_crash_subject));
+            if (platformHandler != null) {
+                platformHandler.uncaughtException(thread, throwable);
+            }
         }
     }
 

@@ -29,6 +29,7 @@ import java.util.TreeMap;
 import jakarta.mail.BodyPart;
 import jakarta.mail.internet.MimeMessage;
 import jakarta.mail.internet.MimeMultipart;
+import re.cra_peche.cra_peche.db.local.MailSendbox.MailSendbox;
 import re.cra_peche.cra_peche.db.local.MailSendbox.MailSendboxREQ;
 import re.cra_peche.cra_peche.db.remote.config.Config;
 import re.cra_peche.cra_peche.db.remote.config.ConfigREQ;
@@ -109,6 +110,7 @@ public class MailTest {
         Map<String, String> mail = received();
         assertEquals(app.getString(R.string.mail_log_crash_subject), mail.get("subject"));
         assertTrue(mail.get("cra_peche.log"), mail.get("cra_peche.log").contains("App crash : panne"));
+        assertEquals("panne", TestApplicationCRA.crashEndingTheProcess.getMessage());
     }
 
     @Test
@@ -150,6 +152,19 @@ public class MailTest {
         confirmOnManage(list, "Second", "Renvoyer");
 
         assertEquals("Second", received().get("subject"));
+        waitForEmptySendbox(app);
+    }
+
+    @Test
+    public void aMailPastItsRetriesLeavesOnItsLastChance() throws Exception {
+        ApplicationCRA app = Host.configuredPhone();
+        smtp.start();
+        MailSendbox mail = new MailCRA("Dernière chance", "1").getMailSendbox(app);
+        mail.retry = new ConfigREQ(app).get().mailRetryTTL + 1; // its day-long wait is over
+
+        MailSender.getInstance(app).send(mail);
+
+        assertEquals("Dernière chance", received().get("subject"));
         waitForEmptySendbox(app);
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,9 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSmsManager;
 
 import java.util.Arrays;
@@ -32,6 +35,7 @@ import re.cra_peche.cra_peche.db.local.History.HistoryREQ;
 import re.cra_peche.cra_peche.db.local.identification.IdentificationREQ;
 import re.cra_peche.cra_peche.views.MainActivity;
 import re.cra_peche.cra_peche.views.common.activity_list.ListActivity;
+import re.cra_peche.cra_peche.views.pavac.PavacExceptionalCatch;
 
 /**
  * Jobs 8 to 11: PAVAC > buoy list > buoy menu, and the bait, remove and replace forms.
@@ -246,5 +250,22 @@ public class PavacBuoyTest {
 
         assertNull(new IdentificationREQ(app).get(id));
         assertTrue(exceptional.isFinishing());
+    }
+
+    @Test
+    public void theExceptionalCatchTurnedWhileItsFormIsOpenKeepsThatFormAndItsRow() {
+        ListActivity menu = buoyMenu(Host.launch(MainActivity.class), "MLI001");
+        Host.tap(menu, "Capture exceptionnelle");
+        ActivityController<PavacExceptionalCatch> exceptional = Robolectric.buildActivity(PavacExceptionalCatch.class, shadowOf(menu).getNextStartedActivity()).setup();
+        ListActivity wizard = (ListActivity) Host.start(shadowOf(exceptional.get()).getNextStartedActivityForResult().intent);
+
+        Object lastStarted = shadowOf(exceptional.get()).peekNextStartedActivityForResult();
+        exceptional.recreate();
+        assertSame(lastStarted, shadowOf(exceptional.get()).peekNextStartedActivityForResult());
+        wizard.onBackPressed();
+        Host.back(wizard, exceptional.get());
+
+        assertTrue(new IdentificationREQ(app).getAll().isEmpty());
+        assertTrue(exceptional.get().isFinishing());
     }
 }

@@ -3,7 +3,9 @@ package re.cra_peche.cra_peche;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static re.cra_peche.cra_peche.PavacBuoyTest.lastSms;
 import static re.cra_peche.cra_peche.PavacBuoyTest.pick;
 
@@ -17,7 +19,9 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -27,6 +31,7 @@ import re.cra_peche.cra_peche.db.local.intervention.pavac.InterventionPavac;
 import re.cra_peche.cra_peche.db.local.intervention.pavac.InterventionPavacREQ;
 import re.cra_peche.cra_peche.views.MainActivity;
 import re.cra_peche.cra_peche.views.common.activity_list.ListActivity;
+import re.cra_peche.cra_peche.views.intervention.pavac.PavacCatch;
 
 /**
  * Job 16: pending PAVAC interventions, from the arrival to the end.
@@ -84,8 +89,13 @@ public class PavacInterventionTest {
         Host.tap(intervention, "Arrivée");
         assertEquals("Étape déjà faite", ShadowToast.getTextOfLatestToast());
 
-        ListActivity caught = (ListActivity) Host.open(intervention, "Identification");
-        ListActivity wizard = (ListActivity) Host.next(caught);
+        Host.tap(intervention, "Identification");
+        ActivityController<PavacCatch> turned = Robolectric.buildActivity(PavacCatch.class, shadowOf(intervention).getNextStartedActivityForResult().intent).setup();
+        ListActivity wizard = (ListActivity) Host.start(shadowOf(turned.get()).getNextStartedActivityForResult().intent);
+        // turned while the form is open: the form answers the new screen, and no other opens
+        Object lastStarted = shadowOf(turned.get()).peekNextStartedActivityForResult();
+        ListActivity caught = turned.recreate().get();
+        assertSame(lastStarted, shadowOf(caught).peekNextStartedActivityForResult());
         for (String row : new String[]{"Espèce", "Taille", "Poids", "Sexe", "État", "Hameçon", "Devenir"}) {
             pick(wizard, row, 0);
         }

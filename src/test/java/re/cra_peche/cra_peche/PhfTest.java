@@ -17,7 +17,9 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -34,6 +36,7 @@ import re.cra_peche.cra_peche.utils.toolbox.ToolBox;
 import re.cra_peche.cra_peche.views.MainActivity;
 import re.cra_peche.cra_peche.views.common.activity_list.ListActivity;
 import re.cra_peche.cra_peche.views.common.form.identification.FishIdentification;
+import re.cra_peche.cra_peche.views.intervention.phf.PhfCatch;
 import re.cra_peche.cra_peche.views.intervention.phf.PhfIntervention;
 
 /**
@@ -165,6 +168,13 @@ public class PhfTest {
         Host.back(Host.next(catches), catches);
         assertEquals(1, new IdentificationREQ(app).getAll().size());
         assertEquals(Arrays.asList("Nouvelle capture", "Requin tigre 200cm"), Host.rows(catches));
+
+        // turned while a new catch's form is open, then the form is cancelled
+        ActivityController<PhfCatch> turned = Robolectric.buildActivity(PhfCatch.class, catches.getIntent()).setup();
+        Host.tap(turned.get(), "Nouvelle capture");
+        ListActivity form = (ListActivity) Host.next(turned.get());
+        Host.back(form, turned.recreate().get());
+        assertEquals(1, new IdentificationREQ(app).getAll().size());
     }
 
     @Test

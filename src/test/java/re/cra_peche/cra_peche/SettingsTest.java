@@ -5,16 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import re.cra_peche.cra_peche.db.local.userid.UserID;
@@ -74,6 +78,21 @@ public class SettingsTest {
                 "Email du serveur : serveur@cra-peche.test", "Téléphones du serveur : +262692000001, +262692000002, "}) {
             assertTrue(text, text.contains(shown));
         }
+    }
+
+    @Test
+    public void withoutThePhoneStatePermissionSettingsAsksForItThenShowsItsRows() {
+        ApplicationCRA app = Host.phone();
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        Settings settings = openSettings();
+        assertTrue(Host.rows(settings).isEmpty());
+        ShadowActivity.PermissionsRequest asked = shadowOf(settings).getLastRequestedPermission();
+        assertEquals(Arrays.asList(Manifest.permission.READ_PHONE_STATE), Arrays.asList(asked.requestedPermissions));
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        settings.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+
+        assertTrue(Host.rows(settings).get(3).startsWith("Imei :" + Host.IMEI));
     }
 
     @Test

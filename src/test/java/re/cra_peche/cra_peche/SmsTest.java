@@ -10,10 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.SystemClock;
 import android.telephony.SmsManager;
 import android.view.accessibility.AccessibilityEvent;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import com.icegreen.greenmail.util.GreenMail;
@@ -43,6 +45,7 @@ import jakarta.mail.internet.MimeMessage;
 import re.cra_peche.cra_peche.db.local.intervention.pavac.InterventionPavac;
 import re.cra_peche.cra_peche.db.local.intervention.pavac.InterventionPavacREQ;
 import re.cra_peche.cra_peche.db.local.locationtracking.LocationTrackingREQ;
+import re.cra_peche.cra_peche.db.remote.phonenum.PhonenumREQ;
 import re.cra_peche.cra_peche.utils.location.LocationControllerService;
 import re.cra_peche.cra_peche.utils.mail.GmailReceiver;
 import re.cra_peche.cra_peche.utils.sms.SmsCRA;
@@ -196,6 +199,22 @@ public class SmsTest {
     }
 
     @Test
+    public void overlappingAlertsPutTheAlarmVolumeBackAsItWas() throws Exception {
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        int volume = audio.getStreamVolume(AudioManager.STREAM_ALARM);
+        Host.receiveSms(Host.SERVER_PHONE, "t:dn;b:001;e:4711;m:123;");
+        Host.nextFromApp();
+        Host.waitFor(() -> audio.getStreamVolume(AudioManager.STREAM_ALARM) == audio.getStreamMaxVolume(AudioManager.STREAM_ALARM));
+        Host.receiveSms(Host.SERVER_PHONE, "t:dn;b:002;e:4712;m:124;");
+        Host.nextFromApp();
+        Host.waitFor(() -> PhoneSoundPool.pools.size() == 2 && PhoneSoundPool.pools.get(1).wasResourcePlayed(R.raw.notification_sound));
+
+        Thread.sleep(10500); // both sounds' ten seconds
+
+        assertEquals(volume, audio.getStreamVolume(AudioManager.STREAM_ALARM));
+    }
+
+    @Test
     public void alertRefusedDismissedOrAlreadyAcceptedSendsNothing() throws Exception {
         Host.receiveSms(Host.SERVER_PHONE, "t:dn;b:001;e:4711;m:123;");
         AlertIntervention alert = (AlertIntervention) Host.nextFromApp();
@@ -302,6 +321,17 @@ public class SmsTest {
     }
 
     @Test
+    public void withNoServerNumberNothingIsSent() throws Exception {
+        new PhonenumREQ(app).deleteAll();
+
+        SmsSender.getInstance(app).send(new SmsCRA("t:de;e:4711;"));
+        SmsSender.getInstance(app).send(new SmsCRA("t:r;ze:1;pr:50;b:001;c:1;"));
+
+        assertNull(lastSms());
+        assertNull(alarms().peekNextScheduledAlarm());
+    }
+
+    @Test
     public void gmailNotificationEndingWithAMessageIsProcessed() throws Exception {
         GmailReceiver gmail = Robolectric.buildService(GmailReceiver.class).create().get();
         gmail.onAccessibilityEvent(gmailNotification("CRA Pêche", "Nouvelle alerte t:dn;b:001;e:4711;m:123;"));
@@ -310,5 +340,11 @@ public class SmsTest {
         shadowOf(app).clearNextStartedActivities();
         gmail.onAccessibilityEvent(gmailNotification("CRA Pêche", "Nouvelle alerte t:dn;b:001;m:124;"));
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        // a notification with its own layout, whose actions are out of the app's reach
+        AccessibilityEvent custom = gmailNotification("CRA Pêche", "Nouvelle alerte t:dn;b:002;e:4712;m:125;");
+        ((Notification) custom.getParcelableData()).contentView = new RemoteViews(app.getPackageName(), R.layout.activity_list) {};
+        gmail.onAccessibilityEvent(custom);
+        assertEquals("Alerte n° 4712\nMLI002", Host.nextFromApp().getTitle().toString());
     }
 }

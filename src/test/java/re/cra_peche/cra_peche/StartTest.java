@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.admin.DevicePolicyManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.provider.Settings;
 
 import org.junit.Test;
@@ -58,6 +60,16 @@ public class StartTest {
         main.onBackPressed();
         assertTrue(shadowOf(main).isTaskMovedToBack());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void aTabletWithoutMobileNetworkShowsTheMenu() {
+        ApplicationCRA app = Host.phone();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+
+        MainActivity main = Host.launch(MainActivity.class);
+
+        assertEquals(Arrays.asList("Interventions en cours", "PAVAC", "PHF", "Autre"), Host.rows(main));
     }
 
     @Test

@@ -104,9 +104,9 @@ public class MainActivity extends ListActivity {
         Context context = ApplicationCRA.context;
         ConnectivityManager cm = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo dataNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        // Only the "dataDisabled" reason counts as off; a null reason or any other reason counts
-        // as on.
-        String reason = dataNetwork.getReason();
+        // Only the "dataDisabled" reason counts as off; a null reason, any other reason or a
+        // device without a mobile network counts as on.
+        String reason = dataNetwork == null ? null : dataNetwork.getReason();
         if(reason != null) {
             return !reason.equals("dataDisabled");
         } else {

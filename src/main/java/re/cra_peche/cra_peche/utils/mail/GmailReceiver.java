@@ -132,6 +132,10 @@ public class GmailReceiver extends AccessibilityService {
                     parcel.recycle();
                 }
             }
+        } catch (Exception e) {
+            Log.i("GmailReceiver","Exception:" + e.toString());
+        }
+        try {
             // A missing extras key makes toString throw. The catch below then stops further
             // reading, but lines already collected are still returned.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

@@ -89,7 +89,8 @@ public class MailSender extends BroadcastReceiver {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    if (mailSendbox.retry < retryTTL) {
+                    // retryTTL + 1 is the last chance, once its day-long wait is over.
+                    if (mailSendbox.retry < retryTTL || mailSendbox.retry == retryTTL + 1) {
                         try {
                             // The attempt is counted and persisted before sending, so it still
                             // counts if the send fails or the process dies.
@@ -121,7 +122,7 @@ public class MailSender extends BroadcastReceiver {
                     }
                     else if(mailSendbox.retry == retryTTL) {
                         // The count moves past retryTTL and is stored before the one-day wait, so
-                        // this branch runs only once per mail.
+                        // this branch runs only once per mail and the resend is the last chance.
                         mailSendbox.retry++;
                         MailSendboxREQ mailSendboxREQ = new MailSendboxREQ(context);
                         mailSendboxREQ.update(mailSendbox);

@@ -67,8 +67,13 @@ public class SmsSender extends BroadcastReceiver {
                 sendSmsWithAck(smsCRA);
             }
             else {
-                String phoneNumber = new PhonenumREQ(context).getLocalPref().phonenum;
-                sendSms(smsCRA.getText(), phoneNumber);
+                Phonenum localPref = new PhonenumREQ(context).getLocalPref();
+                if(localPref != null) {
+                    sendSms(smsCRA.getText(), localPref.phonenum);
+                }
+                else {
+                    Log.w(TAG, "No receiving phone number, not sent");
+                }
             }
 
         }
@@ -125,6 +130,10 @@ public class SmsSender extends BroadcastReceiver {
         Config config = configREQ.get();
         PhonenumREQ phonenumREQ = new PhonenumREQ(context);
         List<Phonenum> phonenums = phonenumREQ.getAllInSendingOrder();
+        if(phonenums.isEmpty()){
+            Log.w(TAG, "No receiving phone number, not sent");
+            return;
+        }
 
         int delay = ((config.smsRetryDelay * (nbTry + 1)) / (phonenums.size()));
 

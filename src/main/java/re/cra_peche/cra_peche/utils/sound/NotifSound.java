@@ -16,9 +16,15 @@ public class NotifSound {
 
     Context context;
     int stream;
-    boolean loaded = false;
+    volatile boolean loaded = false;
     private SoundPool soundPool;
     int soundID;
+    /**
+     * Plays still within their ten seconds, from every NotifSound, and the volume from before the
+     * first of them.
+     */
+    static int playing = 0;
+    static int volumeBefore;
 
     public NotifSound(Context context) {
         this.context = context;
@@ -54,8 +60,11 @@ public class NotifSound {
                 }
                 Vibrator vibrator= (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
                 AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-                // Captured before the volume is raised so it can be put back afterwards.
-                int vol = audioManager.getStreamVolume(stream);
+                // Captured before the volume is raised so it can be put back afterwards; a play
+                // that overlaps another finds it raised and keeps the first one's.
+                synchronized (NotifSound.class) {
+                    if (playing++ == 0) volumeBefore = audioManager.getStreamVolume(stream);
+                }
                 audioManager.setStreamVolume(
                         stream,
                         audioManager.getStreamMaxVolume(stream),
@@ -68,13 +77,15 @@ public class NotifSound {
                 // The restore runs only after the full ten-second sleep. If the thread is
                 // interrupted, the stream stays at its maximum volume.
                 try {
-                    // restore the previous volume once the sound has played
+                    // restore the previous volume once the last sound has played
                     Thread.sleep(10000);
-                    audioManager.setStreamVolume(
-                            stream,
-                            vol,
-                            0
-                    );
+                    synchronized (NotifSound.class) {
+                        if (--playing == 0) audioManager.setStreamVolume(
+                                stream,
+                                volumeBefore,
+                                0
+                        );
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }

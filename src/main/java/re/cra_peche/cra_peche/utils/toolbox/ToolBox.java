@@ -208,7 +208,7 @@ public class ToolBox {
     public static String durationFormat(long value) {
         int ms = (int) (value/ 1000 % 60);
         int mn   = (int) (value/ 60000 % 60);
-        int hour = (int) (value/ 3600000 % 60);
+        int hour = (int) (value/ 3600000);
         return hour+"h "+mn+"m "+ms+"s";
     }
 

@@ -64,6 +64,9 @@ public class CommentAudio extends ListActivity {
         // A recording exists only after a successful capture. Until then nothing plays and the
         // icon is -1.
         if (audioPath != null) {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = MediaPlayer.create(this, Uri.parse(audioPath));
             mediaPlayer.setLooping(true);
             mediaPlayer.start();
@@ -118,6 +121,9 @@ public class CommentAudio extends ListActivity {
     @Override
     protected void onDestroy() {
         stopMediaPlayer();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         super.onDestroy();
     }
 
@@ -152,11 +158,15 @@ public class CommentAudio extends ListActivity {
                 // Audio recorded
                 if(resultCode == RESULT_OK) {
                     File recordedAudioFile = new File(getRealPathFromURI(data.getData()));
-                    // Moves the recorder's file onto audioFile, so audioPath always names the file
-                    // made in onCreate.
-                    recordedAudioFile.renameTo(audioFile);
-                    recordedAudioFile.delete();
-                    audioPath = audioFile.getAbsolutePath();
+                    // Moves the recorder's file onto audioFile, so audioPath names the file made in
+                    // onCreate; a recording that can't be moved (another volume) stays where the
+                    // recorder left it and is used from there.
+                    if (recordedAudioFile.renameTo(audioFile)) {
+                        recordedAudioFile.delete();
+                        audioPath = audioFile.getAbsolutePath();
+                    } else {
+                        audioPath = recordedAudioFile.getAbsolutePath();
+                    }
                 }
                 break;
             case REQ_CONFIRM:

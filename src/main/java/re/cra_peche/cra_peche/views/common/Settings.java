@@ -43,6 +43,8 @@ public class Settings extends ListActivity {
 
     private long lastUpdate;
 
+    private final Handler handler = new Handler();
+
     public String imeiuserid = "";
 
     public String useridfromact = "";
@@ -60,9 +62,10 @@ public class Settings extends ListActivity {
         TelephonyManager telephonyManager =
                 (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 
-        // Without READ_PHONE_STATE this returns before adding any item, since getDeviceId needs
-        // that permission.
+        // Without READ_PHONE_STATE this asks for it and returns before adding any item, since
+        // getDeviceId needs that permission.
         if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+           ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, REQ_PERM_IMEI);
            return;
         }
         String imei = telephonyManager.getDeviceId();
@@ -104,9 +107,10 @@ public class Settings extends ListActivity {
                 } else {
                     items.add(new ListItem("", getString(R.string.settings_refreshing)));
 
-                    Handler handler = new Handler();
-                    // Each poll schedules the next one a second later. The chain ends once
+                    // Each poll schedules the next one a second later, in place of any poll still
+                    // waiting, so other reloads start no second chain. The chain ends once
                     // refreshing is cleared or the TTL runs out.
+                    handler.removeCallbacksAndMessages(null);
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -186,8 +190,9 @@ public class Settings extends ListActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, final String[] permissions, int[] grantResults) {
-        // Reloads once the permission dialog answers, whether or not the permission was granted.
-        if (requestCode == REQ_PERM_IMEI) {
+        // Reloads once the permission is granted; a refusal leaves the list empty rather than
+        // asking again at once.
+        if (requestCode == REQ_PERM_IMEI && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             refresh();
         }
     }

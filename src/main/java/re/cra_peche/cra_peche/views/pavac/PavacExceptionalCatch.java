@@ -45,6 +45,12 @@ public class PavacExceptionalCatch extends ListActivity
 
         // Create identification to get an event id
         IdentificationREQ idReq = new IdentificationREQ(this);
+        // Re-created while the form is open: the form still answers, for the row it was given.
+        if (savedInstanceState != null) {
+            identification = idReq.get(savedInstanceState.getInt(getString(R.string.intent_identification_id)));
+            eventID = ToolBox.shortIDFromInt(identification.id);
+            return;
+        }
         // Inserting an empty Identification is what creates the id that eventID is derived from.
         // The row is deleted again below if the form is not accepted.
         identification = idReq.get(idReq.insert(new Identification()));
@@ -57,6 +63,13 @@ public class PavacExceptionalCatch extends ListActivity
         // the SMS.
         idIntent.putExtra(getString(R.string.intent_identification_event_id), "ei_" + eventID);
         startActivityForResult(idIntent, REQ_IDENTIFICATION);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putInt(getString(R.string.intent_identification_id), identification.id);
     }
 
     @Override

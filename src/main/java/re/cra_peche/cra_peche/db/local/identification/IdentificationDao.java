@@ -10,7 +10,7 @@ import re.cra_peche.cra_peche.db.BaseDao;
 @Dao
 public interface IdentificationDao extends BaseDao<Identification>{
 
-    @Query("SELECT * FROM Identification WHERE id=?")
+    @Query("SELECT * FROM Identification WHERE id=:id")
     public Identification get(int id);
 
     @Query("SELECT * FROM Identification")
@@ -21,7 +21,7 @@ public interface IdentificationDao extends BaseDao<Identification>{
      * The string is compared with the integer id column; a non-numeric or null value matches no
      * row, giving null.
      */
-    @Query("SELECT * FROM Identification WHERE id=?")
+    @Query("SELECT * FROM Identification WHERE id=:id")
     public Identification get(String id);
 
     @Override

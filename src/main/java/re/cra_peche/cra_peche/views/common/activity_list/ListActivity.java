@@ -101,6 +101,10 @@ public abstract class ListActivity extends AppCompatActivity implements AdapterV
      * @param photoFile     Target photo
      */
     protected void startPhotoActivity(int id, File photoFile) {
+        // No file could be made for it (storage full or missing): no capture starts.
+        if (photoFile == null) {
+            return;
+        }
         // The capture tool writes into photoFile, so create the file beforehand with
         // createImageFile().
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -119,6 +123,10 @@ public abstract class ListActivity extends AppCompatActivity implements AdapterV
      * @param videoFile     Target video
      */
     protected void startVideoActivity(int id, File videoFile) {
+        // No file could be made for it (storage full or missing): no capture starts.
+        if (videoFile == null) {
+            return;
+        }
         // Quality and duration limit come from the stored configuration, read on each call.
         Config config = new ConfigREQ(this).get();
         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
@@ -138,6 +146,10 @@ public abstract class ListActivity extends AppCompatActivity implements AdapterV
      * @param audioFile     Target audio
      */
     protected void startAudioActivity(int id, File audioFile) {
+        // No file could be made for it (storage full or missing): no capture starts.
+        if (audioFile == null) {
+            return;
+        }
         Intent intent = new Intent(MediaStore.Audio.Media.RECORD_SOUND_ACTION);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(audioFile));
 

@@ -100,6 +100,8 @@ public class ListAdapter extends ArrayAdapter<ListItem> {
 
                 viewHolder.photoView.setVisibility(View.VISIBLE);
                 viewHolder.photoView.setImageBitmap(photoBitmap);
+            } else {
+                viewHolder.photoView.setVisibility(View.GONE);
             }
         } else {
             viewHolder.photoView.setImageResource(photoID);
@@ -120,6 +122,8 @@ public class ListAdapter extends ArrayAdapter<ListItem> {
                         mp.setLooping(true);
                     }
                 });
+            } else {
+                viewHolder.videoView.setVisibility(View.GONE);
             }
         } else {
             viewHolder.videoView.setVisibility(View.GONE);

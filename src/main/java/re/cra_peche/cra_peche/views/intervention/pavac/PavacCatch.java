@@ -57,7 +57,10 @@ public class PavacCatch extends ListActivity {
         i.putExtra(getString(R.string.intent_identification_id), intervention.identificationID);
         // prefix di_ for detachment identification
         i.putExtra(getString(R.string.intent_identification_event_id), "di_" + eventID);
-        startActivityForResult(i, REQ_IDENTIFICATION);
+        // Re-created while the form is open: that form still answers, so no second one opens.
+        if (savedInstanceState == null) {
+            startActivityForResult(i, REQ_IDENTIFICATION);
+        }
     }
 
     @Override

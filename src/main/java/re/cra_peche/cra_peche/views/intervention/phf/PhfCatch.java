@@ -45,8 +45,20 @@ public class PhfCatch extends ListActivity {
         // This short id is computed once and reused as the "le" field of every catch message and
         // as the "hi_" event id given to the form.
         eventID = ToolBox.shortIDFromInt(intervention.id);
+        // Re-created while the form is open: the form's result goes to the row it was given.
+        if (savedInstanceState != null) {
+            identification = new IdentificationREQ(this).get(savedInstanceState.getInt(getString(R.string.intent_identification_id), -1));
+        }
         super.onCreate(savedInstanceState);
         setTitle(getString(R.string.phf_catch_title));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (identification != null) {
+            outState.putInt(getString(R.string.intent_identification_id), identification.id);
+        }
     }
 
     public void onListValuesLoad(ArrayList<ListItem> listValues) {
