@@ -199,6 +199,8 @@ public class MailTest {
     @Test
     public void theLogFileRotatesToOldPastMaxLogFileSize() throws Exception {
         Host.phone();
+        // the update that the app makes at start has logged its line, and logs nothing more now
+        Host.waitFor(() -> Host.configUpdatesLogged() == 1);
         byte[] full = new byte[512 * 1024 + 1];
         Files.write(Log.getLogFile().toPath(), full);
 
