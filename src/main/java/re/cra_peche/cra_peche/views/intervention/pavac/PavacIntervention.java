@@ -52,26 +52,26 @@ public class PavacIntervention extends ListActivity {
         switch (intervention.step){
             case 0:
                 // on n'a fait aucune étape
-                arrivalCheckbox = 2;
-                identificationCheckbox = 3;
-                retrievalCheckbox = 3;
+                arrivalCheckbox = ListItem.CHECKBOX_UNCHECKED;
+                identificationCheckbox = ListItem.CHECKBOX_GRAYED;
+                retrievalCheckbox = ListItem.CHECKBOX_GRAYED;
                 break;
             case 1:
-                arrivalCheckbox = 1;
-                identificationCheckbox = 2;
-                retrievalCheckbox = 3;
+                arrivalCheckbox = ListItem.CHECKBOX_CHECKED;
+                identificationCheckbox = ListItem.CHECKBOX_UNCHECKED;
+                retrievalCheckbox = ListItem.CHECKBOX_GRAYED;
                 break;
             case 2:
-                arrivalCheckbox = 1;
-                identificationCheckbox = 1;
-                retrievalCheckbox = 2;
+                arrivalCheckbox = ListItem.CHECKBOX_CHECKED;
+                identificationCheckbox = ListItem.CHECKBOX_CHECKED;
+                retrievalCheckbox = ListItem.CHECKBOX_UNCHECKED;
                 break;
             // Any step of 3 or more closes the intervention. The record is deleted and a history
             // entry is written before finish. The rows below are still added.
             default: // step 3 == fermé
-                arrivalCheckbox = 1;
-                identificationCheckbox = 1;
-                retrievalCheckbox = 1;
+                arrivalCheckbox = ListItem.CHECKBOX_CHECKED;
+                identificationCheckbox = ListItem.CHECKBOX_CHECKED;
+                retrievalCheckbox = ListItem.CHECKBOX_CHECKED;
 
                 interventionREQ.delete(intervention);
 
@@ -94,7 +94,7 @@ public class PavacIntervention extends ListActivity {
     public void onListItemSelected(int position, ListItem item) {
         super.onListItemSelected(position, item);
         // Only the row marked to do opens a screen. Its position equals the step index.
-        if(item.getCheckbox() == 2) {
+        if(item.getCheckbox() == ListItem.CHECKBOX_UNCHECKED) {
             Intent intent;
             switch (position) {
                 case 0:
@@ -123,10 +123,10 @@ public class PavacIntervention extends ListActivity {
                     break;
             }
         }
-        else if(item.getCheckbox() == 1) {
+        else if(item.getCheckbox() == ListItem.CHECKBOX_CHECKED) {
             Toast.makeText(this, getString(R.string.intervention_pavac_already_done), Toast.LENGTH_SHORT).show();
         }
-        else if(item.getCheckbox() == 3) {
+        else if(item.getCheckbox() == ListItem.CHECKBOX_GRAYED) {
             Toast.makeText(this, getString(R.string.intervention_pavac_not_active), Toast.LENGTH_SHORT).show();
         }
     }

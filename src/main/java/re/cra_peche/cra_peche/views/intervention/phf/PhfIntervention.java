@@ -50,40 +50,40 @@ public class PhfIntervention extends ListActivity {
             setTitle(getString(R.string.phf_intervention_new_title));
         }
 
-        int checkboxSetBuoy1 = 3;
-        int checkboxRemoveBuoy1 = 3;
-        int checkboxSetBuoy2 = 3;
-        int checkboxCatch = 3;
-        int checkboxRemoveBuoy2 = 3;
+        int checkboxSetBuoy1 = ListItem.CHECKBOX_GRAYED;
+        int checkboxRemoveBuoy1 = ListItem.CHECKBOX_GRAYED;
+        int checkboxSetBuoy2 = ListItem.CHECKBOX_GRAYED;
+        int checkboxCatch = ListItem.CHECKBOX_GRAYED;
+        int checkboxRemoveBuoy2 = ListItem.CHECKBOX_GRAYED;
 
         switch (step) {
             case 0:
-                checkboxSetBuoy1 = 2;
-                checkboxRemoveBuoy1 = 3;
-                checkboxSetBuoy2 = 3;
-                checkboxCatch = 3;
-                checkboxRemoveBuoy2 = 3;
+                checkboxSetBuoy1 = ListItem.CHECKBOX_UNCHECKED;
+                checkboxRemoveBuoy1 = ListItem.CHECKBOX_GRAYED;
+                checkboxSetBuoy2 = ListItem.CHECKBOX_GRAYED;
+                checkboxCatch = ListItem.CHECKBOX_GRAYED;
+                checkboxRemoveBuoy2 = ListItem.CHECKBOX_GRAYED;
                 break;
             case 1:
-                checkboxSetBuoy1 = 1;
-                checkboxRemoveBuoy1 = 3;
-                checkboxSetBuoy2 = 2;
-                checkboxCatch = 3;
-                checkboxRemoveBuoy2 = 3;
+                checkboxSetBuoy1 = ListItem.CHECKBOX_CHECKED;
+                checkboxRemoveBuoy1 = ListItem.CHECKBOX_GRAYED;
+                checkboxSetBuoy2 = ListItem.CHECKBOX_UNCHECKED;
+                checkboxCatch = ListItem.CHECKBOX_GRAYED;
+                checkboxRemoveBuoy2 = ListItem.CHECKBOX_GRAYED;
                 break;
             case 2:
-                checkboxSetBuoy1 = 1;
-                checkboxRemoveBuoy1 = 2;
-                checkboxSetBuoy2 = 1;
-                checkboxCatch = 3;
-                checkboxRemoveBuoy2 = 3;
+                checkboxSetBuoy1 = ListItem.CHECKBOX_CHECKED;
+                checkboxRemoveBuoy1 = ListItem.CHECKBOX_UNCHECKED;
+                checkboxSetBuoy2 = ListItem.CHECKBOX_CHECKED;
+                checkboxCatch = ListItem.CHECKBOX_GRAYED;
+                checkboxRemoveBuoy2 = ListItem.CHECKBOX_GRAYED;
                 break;
             case 3:
-                checkboxSetBuoy1 = 1;
-                checkboxRemoveBuoy1 = 1;
-                checkboxSetBuoy2 = 1;
-                checkboxCatch = 2;
-                checkboxRemoveBuoy2 = 2;
+                checkboxSetBuoy1 = ListItem.CHECKBOX_CHECKED;
+                checkboxRemoveBuoy1 = ListItem.CHECKBOX_CHECKED;
+                checkboxSetBuoy2 = ListItem.CHECKBOX_CHECKED;
+                checkboxCatch = ListItem.CHECKBOX_UNCHECKED;
+                checkboxRemoveBuoy2 = ListItem.CHECKBOX_UNCHECKED;
                 break;
             // A step past 3 means every stage is done. The intervention is deleted, the screen
             // finishes, and the title (which includes the short id set above) is written to
@@ -92,11 +92,11 @@ public class PhfIntervention extends ListActivity {
                 new InterventionPhfREQ(this).delete(intervention);
                 finish();
 
-                checkboxSetBuoy1 = 1;
-                checkboxRemoveBuoy1 = 1;
-                checkboxSetBuoy2 = 1;
-                checkboxCatch = 1;
-                checkboxRemoveBuoy2 = 1;
+                checkboxSetBuoy1 = ListItem.CHECKBOX_CHECKED;
+                checkboxRemoveBuoy1 = ListItem.CHECKBOX_CHECKED;
+                checkboxSetBuoy2 = ListItem.CHECKBOX_CHECKED;
+                checkboxCatch = ListItem.CHECKBOX_CHECKED;
+                checkboxRemoveBuoy2 = ListItem.CHECKBOX_CHECKED;
 
                 final History history = new History();
                 history.text = getTitle().toString();
@@ -115,7 +115,7 @@ public class PhfIntervention extends ListActivity {
 
     public void onListItemSelected(final int pos, final ListItem item) {
         super.onListItemSelected(pos, item);
-        if(item.getCheckbox() == 2) {
+        if(item.getCheckbox() == ListItem.CHECKBOX_UNCHECKED) {
             switch (pos) {
                 case 0: {
                     // No intervention id is passed here. The id returned in the REQ_SET_BUOY1
@@ -150,7 +150,7 @@ public class PhfIntervention extends ListActivity {
                     break;
                 }
             }
-        } else if (item.getCheckbox() == 1) {
+        } else if (item.getCheckbox() == ListItem.CHECKBOX_CHECKED) {
             // Done rows 0 and 1 open the coordinates of buoy 1 or 2. Any other done row only shows
             // a toast.
             Intent intent = new Intent(this, PhfBuoyCoord.class);
@@ -168,7 +168,7 @@ public class PhfIntervention extends ListActivity {
                     Toast.makeText(this, getString(R.string.intervention_pavac_already_done), Toast.LENGTH_SHORT).show();
                     break;
             }
-        } else if (item.getCheckbox() == 3) {
+        } else if (item.getCheckbox() == ListItem.CHECKBOX_GRAYED) {
             Toast.makeText(this, getString(R.string.intervention_pavac_not_active), Toast.LENGTH_SHORT).show();
         }
     }
