@@ -43,7 +43,7 @@ public class CraVideoView extends VideoView {
         Log.i("CraVideoView", "onKeyDown:" + keyCode);
 
         // DPAD center selects the current item of the active list
-        if (keyCode == 23) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
             ListActivity listActivity = ((ApplicationCRA) ApplicationCRA.context).currentActivity;
 
             int pos = listActivity.getSelectedItemPosition();
