@@ -107,7 +107,6 @@ public class PavacBait extends ListActivity {
         }
 
         String reUsedText = "";
-        int baitReUsed = this.baitReUsed;
         if(baitReUsed != -1) {
             reUsedText = ToolBox.baitReUsedText(baitReUsed);
         }

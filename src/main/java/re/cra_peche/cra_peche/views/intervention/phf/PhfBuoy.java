@@ -10,7 +10,6 @@ import java.util.Map;
 import re.cra_peche.cra_peche.R;
 import re.cra_peche.cra_peche.db.local.intervention.phf.InterventionPhf;
 import re.cra_peche.cra_peche.db.local.intervention.phf.InterventionPhfREQ;
-import re.cra_peche.cra_peche.db.remote.baitphf.BaitPhf;
 import re.cra_peche.cra_peche.db.remote.baitphf.BaitPhfREQ;
 import re.cra_peche.cra_peche.utils.location.LocationController;
 import re.cra_peche.cra_peche.utils.location.LocationControllerService;
@@ -89,7 +88,7 @@ public class PhfBuoy extends ListActivity {
         // Bait PHF
         String baitPhfText = "";
         // baitPhf holds the lookup key. The row shows that entry's namefr.
-        if(baitPhf != null) baitPhfText = ((BaitPhf)new BaitPhfREQ(this).get(baitPhf)).namefr;
+        if(baitPhf != null) baitPhfText = new BaitPhfREQ(this).get(baitPhf).namefr;
 
         // Bait Depth
         String baitPhfDepthText = "";
