@@ -206,10 +206,10 @@ public class ToolBox {
      * Milliseconds to "Xh Ym Zs": 3725000 gives "1h 2m 5s".
      */
     public static String durationFormat(long value) {
-        int ms = (int) (value/ 1000 % 60);
+        int sec = (int) (value/ 1000 % 60);
         int mn   = (int) (value/ 60000 % 60);
         int hour = (int) (value/ 3600000);
-        return hour+"h "+mn+"m "+ms+"s";
+        return hour+"h "+mn+"m "+sec+"s";
     }
 
     public static void sendLogFile() {

@@ -204,12 +204,12 @@ public abstract class ListActivity extends AppCompatActivity implements AdapterV
     protected File createVideoFileWithPrefix(String prefixName) throws IOException {
         // Same naming rule as createImageFileWithPrefix(), with the .mp4 suffix.
         String timeStamp = prefixName + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        File image = File.createTempFile(
+        File video = File.createTempFile(
                 timeStamp,  /* prefix */
                 ".mp4",     /* suffix */
                 ((ApplicationCRA) getApplicationContext()).tmpFolder        /* directory */
         );
-        return image;
+        return video;
     }
 
     /***
@@ -221,12 +221,12 @@ public abstract class ListActivity extends AppCompatActivity implements AdapterV
     protected File createAudioFileWithPrefix(String prefixName) throws IOException {
         // Same naming rule as createImageFileWithPrefix(), with the .3gp suffix.
         String timeStamp = prefixName + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        File image = File.createTempFile(
+        File audio = File.createTempFile(
                 timeStamp,  /* prefix */
                 ".3gp",     /* suffix */
                 ((ApplicationCRA) getApplicationContext()).tmpFolder        /* directory */
         );
-        return image;
+        return audio;
     }
 
     /***
