@@ -87,21 +87,21 @@ public class PavacExceptionalCatch extends ListActivity
     private void confirm()
     {
         // Setup sms
-        Map<String, String> smsHeader = new HashMap<>();
-        smsHeader.put("t", "ei");
-        smsHeader.put("le", eventID);
-        smsHeader.put("g", identification.speciesID + identification.sex);
-        smsHeader.put("s", identification.size + "");
-        smsHeader.put("c", identification.gpsPos);
-        smsHeader.put("dt", identification.dateTime);
-        smsHeader.put("p", identification.release);
+        Map<String, String> smsMap = new HashMap<>();
+        smsMap.put("t", "ei");
+        smsMap.put("le", eventID);
+        smsMap.put("g", identification.speciesID + identification.sex);
+        smsMap.put("s", identification.size + "");
+        smsMap.put("c", identification.gpsPos);
+        smsMap.put("dt", identification.dateTime);
+        smsMap.put("p", identification.release);
         // An empty infos text is sent as "NA" rather than as an empty value.
-        smsHeader.put("i", identification.infos.equals("") ? "NA" : identification.infos);
-        smsHeader.put("b", ToolBox.shortBuoyID(buoyID));
-        smsHeader.put("h", identification.hookPosID);
-        smsHeader.put("fc", identification.fishConditionID);
-        smsHeader.put("w", identification.poids + "");
-        SmsCRA sms = new SmsCRA(smsHeader);
+        smsMap.put("i", identification.infos.equals("") ? "NA" : identification.infos);
+        smsMap.put("b", ToolBox.shortBuoyID(buoyID));
+        smsMap.put("h", identification.hookPosID);
+        smsMap.put("fc", identification.fishConditionID);
+        smsMap.put("w", identification.poids + "");
+        SmsCRA sms = new SmsCRA(smsMap);
 
         SmsSender.getInstance(this).send(sms);
 

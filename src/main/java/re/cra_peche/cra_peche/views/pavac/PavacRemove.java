@@ -140,13 +140,13 @@ public class PavacRemove extends ListActivity
         String gps = confirmLocation;
 
         // Setup sms
-        Map<String,String> smsHeader = new HashMap<>();
-        smsHeader.put("t", "r");
-        smsHeader.put("ze", baitConditionID + "");
-        smsHeader.put("pr", baitProp + "");
-        smsHeader.put("b", ToolBox.shortBuoyID(buoyID));
-        smsHeader.put("c", gps);
-        SmsCRA sms = new SmsCRA(smsHeader);
+        Map<String,String> smsMap = new HashMap<>();
+        smsMap.put("t", "r");
+        smsMap.put("ze", baitConditionID + "");
+        smsMap.put("pr", baitProp + "");
+        smsMap.put("b", ToolBox.shortBuoyID(buoyID));
+        smsMap.put("c", gps);
+        SmsCRA sms = new SmsCRA(smsMap);
         SmsSender.getInstance(this).send(sms);
 
         // Setup mail

@@ -248,19 +248,19 @@ public class PavacReplace extends ListActivity
         String gps = confirmLocation;
 
         // Setup sms
-        Map<String,String> smsHeader = new HashMap<>();
-        smsHeader.put("t", "u");
-        smsHeader.put("zt", baitID);
-        smsHeader.put("bt", baitTypeID + "");
-        smsHeader.put("po", baitWeight + "");
-        smsHeader.put("de", baitDepth + "");
-        smsHeader.put("ru", baitReUsed + "");
-        smsHeader.put("fz", baitFromFishermen);
-        smsHeader.put("pr", baitProp + "");
-        smsHeader.put("ze", baitConditionID + "");
-        smsHeader.put("b", ToolBox.shortBuoyID(buoyID));
-        smsHeader.put("c", gps);
-        SmsCRA sms = new SmsCRA(smsHeader);
+        Map<String,String> smsMap = new HashMap<>();
+        smsMap.put("t", "u");
+        smsMap.put("zt", baitID);
+        smsMap.put("bt", baitTypeID + "");
+        smsMap.put("po", baitWeight + "");
+        smsMap.put("de", baitDepth + "");
+        smsMap.put("ru", baitReUsed + "");
+        smsMap.put("fz", baitFromFishermen);
+        smsMap.put("pr", baitProp + "");
+        smsMap.put("ze", baitConditionID + "");
+        smsMap.put("b", ToolBox.shortBuoyID(buoyID));
+        smsMap.put("c", gps);
+        SmsCRA sms = new SmsCRA(smsMap);
         SmsSender.getInstance(this).send(sms);
 
         // Setup mail
